@@ -1,0 +1,7 @@
+package com.sylevio.wasla.narutoo.analytics;
+
+/**
+ * Holds no members.
+ */
+public class AnalyticsTrackers {
+}
