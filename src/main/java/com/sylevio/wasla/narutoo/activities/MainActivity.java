@@ -169,14 +169,15 @@ public class MainActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 								
-				// Flips the stored setting and its icon together. The music is not started or
-				// paused here; that waits for the next onStart or onResume.
+				// Flips the stored setting, its icon and the music together.
 				if (coin.isSoundEnabled()) {
 					Sound.setImageResource(R.drawable.mute);
 					coin.setStateSound(false);
+					mMediaPlayer.pause();
 				} else {
 					Sound.setImageResource(R.drawable.sound);
 					coin.setStateSound(true);
+					mMediaPlayer.start();
 				}
 			}
 		});
@@ -337,7 +338,7 @@ public class MainActivity extends Activity {
 	@Override
 	public void onResume() {
 		super.onResume();
-		// Sets music to the stored setting on every return, including after the toggle changed.
+		// Sets music to the stored setting on every return.
 		if (coin.isSoundEnabled()) {
 			Sound.setImageResource(R.drawable.sound);
 			mMediaPlayer.start();
