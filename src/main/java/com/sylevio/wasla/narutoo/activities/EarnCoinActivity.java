@@ -30,8 +30,8 @@ public class EarnCoinActivity extends Activity {
 		coin = new EarnCoin(getApplicationContext());
 
 		Typeface custom_font = Typeface.createFromAsset(getAssets(), "font/arabicLight.otf");
-		coinCount = (TextView)findViewById(R.id.coin_count);
-		Button share = (Button)findViewById(R.id.share_app);
+		coinCount = findViewById(R.id.coin_count);
+		Button share = findViewById(R.id.share_app);
 		coinCount.setTypeface(custom_font);
 		share.setTypeface(custom_font);
 		showCoins();

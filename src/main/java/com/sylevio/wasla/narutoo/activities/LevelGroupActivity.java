@@ -18,7 +18,6 @@ import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.GridView;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -88,7 +87,7 @@ public class LevelGroupActivity extends Activity{
 		showSharePopup = new ShowSharePopup(this,this);
 		
 		// Load an ad into the AdMob banner view.
-		final AdView adView = (AdView)this.findViewById(R.id.adView);
+		final AdView adView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 				  
@@ -106,10 +105,10 @@ public class LevelGroupActivity extends Activity{
 		
 		custom_font = Typeface.createFromAsset(getAssets(), "font/arabicLight.otf");
 		mFontBack = Typeface.createFromAsset(getAssets(), "font/gsstwo.otf");
-		txtLevel = (TextView)findViewById(R.id.txtview1);
+		txtLevel = findViewById(R.id.txtview1);
 		txtLevel.setTypeface(custom_font);
-		mGridview = (GridView) findViewById(R.id.gridView1);
-		btn_back = (Button)findViewById(R.id.button1);
+		mGridview = findViewById(R.id.gridView1);
+		btn_back = findViewById(R.id.button1);
 		btn_back.setTypeface(mFontBack);
 		btn_back.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -165,7 +164,7 @@ public class LevelGroupActivity extends Activity{
 		if(Integer.parseInt(lvl)%10 == 0)
 			group = (Integer.parseInt(lvl)/10)-1;
 		
-		TextView level_count = (TextView)findViewById(R.id.level_count);
+		TextView level_count = findViewById(R.id.level_count);
 		level_count.setText(lvl);
 		if(TheGame.isGroupLevelFinished)
 			showSharePopup.showPopup(lvl);
@@ -274,9 +273,9 @@ public class LevelGroupActivity extends Activity{
 				view = getLayoutInflater().inflate(R.layout.levelgroup_items, parent, false);
 				holder = new ViewHolder();
 
-				holder.group_image = (FrameLayout) view.findViewById(R.id.group_image);
-				holder.star_root = (LinearLayout)view.findViewById(R.id.star_root);
-				holder.group_number = (TextView) view.findViewById(R.id.group_number);
+				holder.group_image = view.findViewById(R.id.group_image);
+				holder.star_root = view.findViewById(R.id.star_root);
+				holder.group_number = view.findViewById(R.id.group_number);
 
 				view.setTag(holder);
 			} else holder = (ViewHolder) view.getTag();
@@ -300,7 +299,7 @@ public class LevelGroupActivity extends Activity{
 
 			// Resets all stars to gray first, so recycled cells don't keep colored stars.
 			for(int i=0;i<holder.star_root.getChildCount();i++)
-				((ImageView)holder.star_root.getChildAt(i)).setBackgroundResource(R.drawable.star_gray);
+				holder.star_root.getChildAt(i).setBackgroundResource(R.drawable.star_gray);
 
 			// current stars
 			int s =0;
@@ -310,7 +309,7 @@ public class LevelGroupActivity extends Activity{
 				if(Integer.parseInt(lvl)%2 == 1){
 					s = Integer.parseInt(lvl)/2; 
 					for(int i=0;i<(s%5);i++)
-						((ImageView)holder.star_root.getChildAt(i)).setBackgroundResource(R.drawable.star_colored);
+						holder.star_root.getChildAt(i).setBackgroundResource(R.drawable.star_colored);
 				}
 				else
 				{	
@@ -320,16 +319,16 @@ public class LevelGroupActivity extends Activity{
 					// the odd branch would show none.
 					if((s%5) == 0){
 						for(int i=0;i<holder.star_root.getChildCount();i++)
-							((ImageView)holder.star_root.getChildAt(i)).setBackgroundResource(R.drawable.star_colored);
+							holder.star_root.getChildAt(i).setBackgroundResource(R.drawable.star_colored);
 					}
 					else{
 						for(int i=0;i<(s%5);i++)
-							((ImageView)holder.star_root.getChildAt(i)).setBackgroundResource(R.drawable.star_colored);
+							holder.star_root.getChildAt(i).setBackgroundResource(R.drawable.star_colored);
 					}
 				}
 			} else if (position < group) {
 				for(int i=0;i<holder.star_root.getChildCount();i++)
-					((ImageView)holder.star_root.getChildAt(i)).setBackgroundResource(R.drawable.star_colored);
+					holder.star_root.getChildAt(i).setBackgroundResource(R.drawable.star_colored);
 			}
 			// After onPause, any zoom started above is removed again.
 			if(clearanim)view.clearAnimation();

@@ -67,19 +67,19 @@ public class MainActivity extends Activity {
 		if(!fileExist())
 			writeData("1|10");
 
-		linBtn = (LinearLayout)findViewById(R.id.LinBtn);
-		linearPlay = (LinearLayout)findViewById(R.id.linearplay);
-		linearEarn = (LinearLayout)findViewById(R.id.linearearn);
-		linearRestart = (LinearLayout)findViewById(R.id.linearrestart);
-		linearMore = (LinearLayout)findViewById(R.id.linearmore);
+		linBtn = findViewById(R.id.LinBtn);
+		linearPlay = findViewById(R.id.linearplay);
+		linearEarn = findViewById(R.id.linearearn);
+		linearRestart = findViewById(R.id.linearrestart);
+		linearMore = findViewById(R.id.linearmore);
 		
-		LetsPlay = (TextView)findViewById(R.id.letsPlay);
-		resButton = (TextView)findViewById(R.id.resetAppButton);
-		earnButton = (TextView)findViewById(R.id.earncoin);
-		WorkApp = (TextView)findViewById(R.id.workApp);
-		Sound = (ImageView)findViewById(R.id.sound);
-		mRate = (ImageView)findViewById(R.id.img_rateapp);
-		mApp = (ImageView)findViewById(R.id.img_moreapp);
+		LetsPlay = findViewById(R.id.letsPlay);
+		resButton = findViewById(R.id.resetAppButton);
+		earnButton = findViewById(R.id.earncoin);
+		WorkApp = findViewById(R.id.workApp);
+		Sound = findViewById(R.id.sound);
+		mRate = findViewById(R.id.img_rateapp);
+		mApp = findViewById(R.id.img_moreapp);
 
 		move_to_top = AnimationUtils.loadAnimation(this, R.anim.slide_in_top);
 		linBtn.setVisibility(View.VISIBLE);
@@ -119,8 +119,8 @@ public class MainActivity extends Activity {
 						ThisApplication.getInstance().trackEvent("Main Activities", "linearRestart","linearRestart Clicked");
 
 						final Dialog dialog = showAlertDialog(getString(R.string.reset_title),getString(R.string.reset_msg),0,getString(R.string.reset_yes),getString(R.string.reset_no));
-						Button posBtn = (Button) dialog.findViewById(R.id.dialogBtn);
-						Button nagBtn = (Button) dialog.findViewById(R.id.dialogBtn2);
+						Button posBtn = dialog.findViewById(R.id.dialogBtn);
+						Button nagBtn = dialog.findViewById(R.id.dialogBtn2);
 						posBtn.setOnClickListener(new View.OnClickListener() {
 							@Override
 							public void onClick(View v) {
@@ -264,11 +264,11 @@ public class MainActivity extends Activity {
 		dialog.getWindow().setLayout(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 
 		// initialize views
-		ImageView image = (ImageView) dialog.findViewById(R.id.dialogIcon);
-		Button posBtn = (Button) dialog.findViewById(R.id.dialogBtn);
-		Button nagBtn = (Button) dialog.findViewById(R.id.dialogBtn2);
-		TextView dialog_title = (TextView) dialog.findViewById(R.id.dialog_title);
-		TextView dialog_msg = (TextView) dialog.findViewById(R.id.dialog_msg);
+		ImageView image = dialog.findViewById(R.id.dialogIcon);
+		Button posBtn = dialog.findViewById(R.id.dialogBtn);
+		Button nagBtn = dialog.findViewById(R.id.dialogBtn2);
+		TextView dialog_title = dialog.findViewById(R.id.dialog_title);
+		TextView dialog_msg = dialog.findViewById(R.id.dialog_msg);
 		// set data
 		if (icon != 0)
 			image.setImageResource(icon);
@@ -298,8 +298,8 @@ public class MainActivity extends Activity {
 	public void onBackPressed() {
 		playSound(shortSound);
 		final Dialog dialog = showAlertDialog(getString(R.string.exit_title),getString(R.string.exit_msg),0,getString(R.string.reset_yes),getString(R.string.reset_no));
-		Button posBtn = (Button) dialog.findViewById(R.id.dialogBtn);
-		Button nagBtn = (Button) dialog.findViewById(R.id.dialogBtn2);
+		Button posBtn = dialog.findViewById(R.id.dialogBtn);
+		Button nagBtn = dialog.findViewById(R.id.dialogBtn2);
 		posBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -46,10 +46,10 @@ public class TheGame extends Activity {
 		progress = coin.readProgress();
 
 		Typeface custom_font = Typeface.createFromAsset(getAssets(), "font/arabicLight.otf");
-		TextView levelText = (TextView)findViewById(R.id.game_level);
-		TextView letters = (TextView)findViewById(R.id.game_letters);
-		answer = (EditText)findViewById(R.id.game_answer);
-		Button check = (Button)findViewById(R.id.game_check);
+		TextView levelText = findViewById(R.id.game_level);
+		TextView letters = findViewById(R.id.game_letters);
+		answer = findViewById(R.id.game_answer);
+		Button check = findViewById(R.id.game_check);
 		levelText.setTypeface(custom_font);
 		letters.setTypeface(custom_font);
 		check.setTypeface(custom_font);

@@ -54,14 +54,14 @@ public class ShowSharePopup {
         view.setDrawingCacheEnabled(true);
         view.buildDrawingCache();
 
-        TextView tv_earning = (TextView) view.findViewById(R.id.tv_earning);
-        ImageView btnFB = (ImageView) view.findViewById(R.id.btnFB);
-        ImageView btnTwitter = (ImageView) view.findViewById(R.id.btnTwitter);
-        ImageView btnInsta = (ImageView) view.findViewById(R.id.btnInsta);
-        ImageView btnWhatsapp = (ImageView) view.findViewById(R.id.btnWhatsapp);
-        ImageView btnClose = (ImageView) view.findViewById(R.id.btnClose);
-        TextView txt_title = (TextView) view.findViewById(R.id.tv_title);
-        TextView txt_msg1 = (TextView) view.findViewById(R.id.textView_msg1);
+        TextView tv_earning = view.findViewById(R.id.tv_earning);
+        ImageView btnFB = view.findViewById(R.id.btnFB);
+        ImageView btnTwitter = view.findViewById(R.id.btnTwitter);
+        ImageView btnInsta = view.findViewById(R.id.btnInsta);
+        ImageView btnWhatsapp = view.findViewById(R.id.btnWhatsapp);
+        ImageView btnClose = view.findViewById(R.id.btnClose);
+        TextView txt_title = view.findViewById(R.id.tv_title);
+        TextView txt_msg1 = view.findViewById(R.id.textView_msg1);
         Typeface tf = Typeface.createFromAsset(mContext.getAssets(),
                 "font/DinArabicLight.otf");
         txt_title.setTypeface(tf);
@@ -83,14 +83,10 @@ public class ShowSharePopup {
                     // targets only; the Facebook path receives just the image URI.
                     String msg = "جمعت في " + mContext.getString(R.string.app_name);
 
-                    ((ImageView) view.findViewById(R.id.btnFB))
-                            .setImageResource(R.drawable.facebook_icon_0);
-                    ((ImageView) view.findViewById(R.id.btnTwitter))
-                            .setImageResource(R.drawable.twitter_icon_0);
-                    ((ImageView) view.findViewById(R.id.btnInsta))
-                            .setImageResource(R.drawable.instagram_icon_0);
-                    ((ImageView) view.findViewById(R.id.btnWhatsapp))
-                            .setImageResource(R.drawable.whatsapp_icon_0);
+                    btnFB.setImageResource(R.drawable.facebook_icon_0);
+                    btnTwitter.setImageResource(R.drawable.twitter_icon_0);
+                    btnInsta.setImageResource(R.drawable.instagram_icon_0);
+                    btnWhatsapp.setImageResource(R.drawable.whatsapp_icon_0);
 
 
                     // Get Image file uri
