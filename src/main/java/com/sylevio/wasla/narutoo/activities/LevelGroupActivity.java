@@ -122,8 +122,7 @@ public class LevelGroupActivity extends Activity{
 			public void onItemClick(AdapterView<?> parent,View view, int position, long id) {
 				// Unlock rule shared with getView: cells up to index (lvl+1)/10 open. With lvl 14,
 				// g is 1, so cells 0 and 1 start the game and the rest ignore taps.
-				String lv = String.valueOf(Integer.parseInt(lvl)+ 1);
-				int g =  Integer.parseInt(lv)/10;
+				int g = (Integer.parseInt(lvl) + 1)/10;
 				if (position <= g) {
 					Intent intgame = new Intent(LevelGroupActivity.this,TheGame.class);
 					startActivity(intgame);
@@ -282,11 +281,10 @@ public class LevelGroupActivity extends Activity{
 
 			// Recycled cells may still carry an animation from their last position.
 			view.clearAnimation();
-			String lv = String.valueOf(Integer.parseInt(lvl)+ 1);
-			int g =  Integer.parseInt(lv)/10;
+			int g = (Integer.parseInt(lvl) + 1)/10;
 
 			if (position <= g) {
-				holder.group_number.setText(""+((position + 1)));
+				holder.group_number.setText("" + (position + 1));
 				holder.group_image.setBackgroundResource(R.drawable.groupl_count_bg);
 			} else {
 				holder.group_image.setBackgroundResource(R.drawable.groupl_locked_bg);
@@ -313,8 +311,7 @@ public class LevelGroupActivity extends Activity{
 				}
 				else
 				{	
-					int l = Integer.parseInt(lvl);
-					s = l/2;
+					s = Integer.parseInt(lvl)/2;
 					// Even lvl with s%5 == 0 fills all stars: lvl 10 gives s 5, a full row, where
 					// the odd branch would show none.
 					if((s%5) == 0){

@@ -56,8 +56,6 @@ public class MainActivity extends Activity {
 		setContentView(R.layout.activity_main);
 		coin = new EarnCoin(getApplicationContext());
 		
-		mMediaPlayer = new MediaPlayer();
-		// create replaces the player built on the line above; all later calls use this one.
 		mMediaPlayer = MediaPlayer.create(this, R.raw.sound_image);
 		mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 		mMediaPlayer.start();
