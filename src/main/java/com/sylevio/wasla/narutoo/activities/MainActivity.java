@@ -118,7 +118,7 @@ public class MainActivity extends Activity {
 
 						final Dialog dialog = showAlertDialog(getString(R.string.reset_title),getString(R.string.reset_msg),0,getString(R.string.reset_yes),getString(R.string.reset_no));
 						Button posBtn = dialog.findViewById(R.id.dialogBtn);
-						Button nagBtn = dialog.findViewById(R.id.dialogBtn2);
+						Button negBtn = dialog.findViewById(R.id.dialogBtn2);
 						posBtn.setOnClickListener(new View.OnClickListener() {
 							@Override
 							public void onClick(View v) {
@@ -130,7 +130,7 @@ public class MainActivity extends Activity {
 								dialog.dismiss();
 							}
 						});
-						nagBtn.setOnClickListener(new View.OnClickListener() {
+						negBtn.setOnClickListener(new View.OnClickListener() {
 							@Override
 							public void onClick(View v) {
 								dialog.dismiss();
@@ -249,7 +249,7 @@ public class MainActivity extends Activity {
 	 * Builds a styled dialog but does not show it; callers set button listeners and call show.
 	 * icon 0 hides the image; a null label hides its button.
 	 */
-	private Dialog showAlertDialog(String title, String msg, int icon, String positive_string, String nagative_string) {
+	private Dialog showAlertDialog(String title, String msg, int icon, String positive_string, String negative_string) {
 
 		Dialog dialog = new Dialog(this,R.style.dialogStyle);
 
@@ -264,7 +264,7 @@ public class MainActivity extends Activity {
 		// initialize views
 		ImageView image = dialog.findViewById(R.id.dialogIcon);
 		Button posBtn = dialog.findViewById(R.id.dialogBtn);
-		Button nagBtn = dialog.findViewById(R.id.dialogBtn2);
+		Button negBtn = dialog.findViewById(R.id.dialogBtn2);
 		TextView dialog_title = dialog.findViewById(R.id.dialog_title);
 		TextView dialog_msg = dialog.findViewById(R.id.dialog_msg);
 		// set data
@@ -278,17 +278,17 @@ public class MainActivity extends Activity {
 		else
 			posBtn.setText(positive_string);
 			
-		if (nagative_string == null)
-			nagBtn.setVisibility(View.GONE);
+		if (negative_string == null)
+			negBtn.setVisibility(View.GONE);
 		else
-			nagBtn.setText(nagative_string);
+			negBtn.setText(negative_string);
 		dialog_title.setText(title);
 		dialog_msg.setText(msg);
 		Typeface tf = Typeface.createFromAsset(getAssets(), "font/arabicLight.otf");
 		dialog_title.setTypeface(tf);
 		dialog_msg.setTypeface(tf);
 		posBtn.setTypeface(tf);
-		nagBtn.setTypeface(tf);
+		negBtn.setTypeface(tf);
 		return dialog;
 	}
 	
@@ -297,7 +297,7 @@ public class MainActivity extends Activity {
 		playSound(shortSound);
 		final Dialog dialog = showAlertDialog(getString(R.string.exit_title),getString(R.string.exit_msg),0,getString(R.string.reset_yes),getString(R.string.reset_no));
 		Button posBtn = dialog.findViewById(R.id.dialogBtn);
-		Button nagBtn = dialog.findViewById(R.id.dialogBtn2);
+		Button negBtn = dialog.findViewById(R.id.dialogBtn2);
 		posBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -308,7 +308,7 @@ public class MainActivity extends Activity {
 				dialog.dismiss();
 			}
 		});
-		nagBtn.setOnClickListener(new View.OnClickListener() {
+		negBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				dialog.dismiss();
